@@ -1,0 +1,79 @@
+package Utils;
+
+import Controle.CtrlTelaGerenciarUsr;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Test helper: answers yes to every JOptionPane dialog shown, keeping its message, and creates
+ * users through the program's own controller.
+ */
+public class Apoio {
+    public static final List<String> mensagens = new CopyOnWriteArrayList<>();
+
+    static {
+        Thread vigia = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(50);
+                    SwingUtilities.invokeAndWait(Apoio::fecha);
+                } catch (Exception ex) {
+                }
+            }
+        });
+        vigia.setDaemon(true);
+        vigia.start();
+    }
+
+    private static void fecha() {
+        for (Window janela : Window.getWindows()) {
+            if (janela.isShowing() && janela instanceof JDialog) {
+                for (Component c : ((JDialog) janela).getContentPane().getComponents()) {
+                    if (c instanceof JOptionPane) {
+                        mensagens.add(String.valueOf(((JOptionPane) c).getMessage()));
+                        ((JOptionPane) c).setValue(JOptionPane.YES_OPTION);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Whether a message seen since the last clear holds the text. */
+    public static boolean viu(String texto) {
+        return mensagens.toString().contains(texto);
+    }
+
+    /** Saves a new user with a name of its own and returns that name. */
+    public static String novoUsuario(String grupo, boolean ativo) {
+        String usuario = "T" + System.nanoTime() % 1000000000L;
+        new CtrlTelaGerenciarUsr(null, new JTextField("Teste"), new JTextField(usuario), new JTextField("t@t"),
+                new JComboBox<>(new String[]{grupo}), ativo, LocalDate.now().toString()).salvarUsuario();
+        return usuario;
+    }
+
+    /** The row of the table whose column holds the value, or -1. */
+    public static int linha(JTable tabela, int coluna, String valor) {
+        for (int i = 0; i < tabela.getRowCount(); i++) {
+            if (valor.equals(tabela.getValueAt(i, coluna))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static JTable tabela(int colunas) {
+        return new JTable(new DefaultTableModel(0, colunas));
+    }
+}
