@@ -1,10 +1,13 @@
 package Utils;
 
 import Controle.CtrlTelaGerenciarUsr;
+import Controle.CtrlTelaVerificarLogAltera;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -71,6 +74,14 @@ public class Apoio {
             }
         }
         return -1;
+    }
+
+    /** How many of today's log lines hold the number and are of that type and table. */
+    public static int logs(String tipo, String tabela, String numero) {
+        JTable tab = tabela(6);
+        String hoje = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        new CtrlTelaVerificarLogAltera().obterLogs(tab, hoje, hoje, numero, tipo, tabela);
+        return tab.getRowCount();
     }
 
     public static JTable tabela(int colunas) {
