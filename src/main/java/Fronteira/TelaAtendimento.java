@@ -18,6 +18,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -35,6 +36,7 @@ public class TelaAtendimento extends JFrame {
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         botoes.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         botao("Clientes", true, () -> new TelaCadastrarClientes().setVisible(true));
+        botao("Usuários", administrador, () -> new TelaGerenciarUsr().setVisible(true));
         add(botoes);
         setSize(320, 260);
         setLocationRelativeTo(null);
@@ -65,6 +67,20 @@ public class TelaAtendimento extends JFrame {
      */
     static String data(String texto) throws ParseException {
         return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd/MM/yyyy").parse(texto));
+    }
+
+    /**
+     * False, after telling the user, while no row of the table has been selected.
+     */
+    static boolean selecionado(Component tela, Object chave) {
+        if (chave == null) {
+            JOptionPane.showMessageDialog(tela, "Selecione uma linha da tabela.", "Aviso", JOptionPane.WARNING_MESSAGE);
+        }
+        return chave != null;
+    }
+
+    static boolean confirma(Component tela, String pergunta) {
+        return JOptionPane.showConfirmDialog(tela, pergunta, "Confirmação", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
     }
 
     static JButton acao(String texto, Runnable acao) {

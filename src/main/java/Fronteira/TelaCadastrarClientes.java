@@ -82,8 +82,7 @@ public class TelaCadastrarClientes extends JFrame {
             JOptionPane.showMessageDialog(this, "CPF Inválido", "Clientes", JOptionPane.WARNING_MESSAGE);
             return;
         }
-        if (!novo && cpfAtual == null) {
-            JOptionPane.showMessageDialog(this, "Selecione um cliente na tabela.", "Clientes", JOptionPane.WARNING_MESSAGE);
+        if (!novo && !TelaAtendimento.selecionado(this, cpfAtual)) {
             return;
         }
         CtrlTelaCadastrarClientes controle;
@@ -107,9 +106,7 @@ public class TelaCadastrarClientes extends JFrame {
     }
 
     void apagar() {
-        if (cpfAtual == null) {
-            JOptionPane.showMessageDialog(this, "Selecione um cliente na tabela.", "Clientes", JOptionPane.WARNING_MESSAGE);
-        } else if (JOptionPane.showConfirmDialog(this, "Apagar o cliente " + txtNome.getText() + "?", "Clientes", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+        if (TelaAtendimento.selecionado(this, cpfAtual) && TelaAtendimento.confirma(this, "Apagar o cliente " + txtNome.getText() + "?")) {
             new CtrlTelaCadastrarClientes().apagarCliente(cpfAtual);
             TelaAtendimento.registrarLog("Exclusão", "cliente", cpfAtual);
             pesquisar();
