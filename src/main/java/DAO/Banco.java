@@ -9,12 +9,18 @@ public class Banco {
     static String usuario = "postgres";
     static String senha  = "SENHA_DO_BANCO";
 
+    private Connection conn;
+
     /**
-     * Opens a new connection on every call, using URL driver+banco, and the caller must close it.
+     * Opens a connection, using URL driver+banco, and gives the same one on later calls until it
+     * is closed, so that the DAOs' banco.getConexao().close() closes the one they used. The caller
+     * must close it.
      */
     public Connection getConexao() throws Exception{
         
-        Connection conn = DriverManager.getConnection (driver+banco, usuario, senha);
+        if (conn == null || conn.isClosed()) {
+            conn = DriverManager.getConnection (driver+banco, usuario, senha);
+        }
         return (conn);
     }  
   
