@@ -37,6 +37,7 @@ public class TelaAtendimento extends JFrame {
         botoes.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         botao("Clientes", true, () -> new TelaCadastrarClientes().setVisible(true));
         botao("Simular e contratar empréstimo", true, () -> new TelaSimularContratarEmp().setVisible(true));
+        botao("Empréstimos", true, () -> new TelaVerificarEmp().setVisible(true));
         botao("Usuários", administrador, () -> new TelaGerenciarUsr().setVisible(true));
         add(botoes);
         setSize(320, 260);
