@@ -16,6 +16,7 @@ import java.util.Date;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -39,6 +40,7 @@ public class TelaAtendimento extends JFrame {
         botao("Simular e contratar empréstimo", true, () -> new TelaSimularContratarEmp().setVisible(true));
         botao("Empréstimos", true, () -> new TelaVerificarEmp().setVisible(true));
         botao("Usuários", administrador, () -> new TelaGerenciarUsr().setVisible(true));
+        botao("Log de alterações", administrador, () -> new TelaVerificarLogAltera().setVisible(true));
         add(botoes);
         setSize(320, 260);
         setLocationRelativeTo(null);
@@ -79,6 +81,13 @@ public class TelaAtendimento extends JFrame {
             JOptionPane.showMessageDialog(tela, "Selecione uma linha da tabela.", "Aviso", JOptionPane.WARNING_MESSAGE);
         }
         return chave != null;
+    }
+
+    /**
+     * The item chosen, or "" for the first, which stands for all.
+     */
+    static String filtro(JComboBox<String> combo) {
+        return combo.getSelectedIndex() == 0 ? "" : combo.getSelectedItem().toString();
     }
 
     static boolean confirma(Component tela, String pergunta) {

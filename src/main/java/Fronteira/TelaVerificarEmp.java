@@ -54,8 +54,7 @@ public class TelaVerificarEmp extends JFrame {
         id = null;
         txtValorQuita.setText("");
         new CtrlTelaVerificarEmp().obterEmprestimos(TabEmprestimos, txtCpf.getText(), txtDataIni.getText(), txtDataFin.getText(),
-                cbTipo.getSelectedIndex() == 0 ? "" : cbTipo.getSelectedItem().toString(),
-                cbSituacao.getSelectedIndex() == 0 ? "" : cbSituacao.getSelectedItem().toString());
+                TelaAtendimento.filtro(cbTipo), TelaAtendimento.filtro(cbSituacao));
     }
 
     private void selecionar() {

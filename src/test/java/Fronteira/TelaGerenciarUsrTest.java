@@ -77,7 +77,7 @@ public class TelaGerenciarUsrTest {
         Sessao.setUsuario(Apoio.novoUsuario("Atendentes", true));
         for (Component botao : new TelaAtendimento().botoes.getComponents()) {
             String texto = ((JButton) botao).getText();
-            assertEquals(texto, !texto.equals("Usuários") && !texto.equals("Log"), botao.isEnabled());
+            assertEquals(texto, !texto.equals("Usuários") && !texto.equals("Log de alterações"), botao.isEnabled());
         }
         Sessao.setUsuario("admin");
         for (Component botao : new TelaAtendimento().botoes.getComponents()) {
