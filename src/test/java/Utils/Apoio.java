@@ -7,8 +7,11 @@ import java.awt.Component;
 import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JComboBox;
@@ -25,6 +28,9 @@ import javax.swing.table.DefaultTableModel;
  */
 public class Apoio {
     public static final List<String> mensagens = new CopyOnWriteArrayList<>();
+    /** Dialogs seen on the last look: a dialog is closed one look after it shows, since closing it
+     * before its modal loop has started would leave the thread that showed it waiting forever. */
+    private static final Set<Window> vistas = Collections.newSetFromMap(new WeakHashMap<>());
 
     static {
         Thread vigia = new Thread(() -> {
@@ -42,7 +48,7 @@ public class Apoio {
 
     private static void fecha() {
         for (Window janela : Window.getWindows()) {
-            if (janela.isShowing() && janela instanceof JDialog) {
+            if (janela.isShowing() && janela instanceof JDialog && !vistas.add(janela)) {
                 for (Component c : ((JDialog) janela).getContentPane().getComponents()) {
                     if (c instanceof JOptionPane) {
                         mensagens.add(String.valueOf(((JOptionPane) c).getMessage()));
