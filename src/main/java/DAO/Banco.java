@@ -23,5 +23,14 @@ public class Banco {
         }
         return (conn);
     }  
+
+    /** Closes the connection getConexao gave, with its statements; the DAOs call it in finally. */
+    public void fechar() {
+        try {
+            if (conn != null) conn.close();
+        } catch (Exception ex) {
+            System.out.println("Erro ao fechar a conexão: "+ex);
+        }
+    }
   
 }

@@ -93,6 +93,8 @@ public class ClienteDAO {
             System.out.println("Consulta Realizada na Tabela Cliente!");
          } catch (Exception ex) {
             JOptionPane.showMessageDialog (null, "Erro ao Obter Clientes do Banco de Dados!:\n" + ex, "Classe Cliente DAO", JOptionPane.ERROR_MESSAGE); 
+        } finally {
+            banco.fechar();
         }
         
 } 
@@ -124,6 +126,8 @@ public class ClienteDAO {
          } catch (Exception ex) {
            JOptionPane.showMessageDialog (null, "<html><b><span style=\"color:RED\">Erro ao Cadastrar Cliente"
                    + " no Banco de Dados!</span></b></hmtl>:\n"+ex, "Classe Cliente DAO", JOptionPane.ERROR_MESSAGE);
+        } finally {
+            banco.fechar();
         }
    }
 
@@ -148,6 +152,8 @@ public class ClienteDAO {
                     "Mensagem", JOptionPane.INFORMATION_MESSAGE, iconDelUsr);
          } catch (Exception ex) {
             JOptionPane.showMessageDialog (null, "Erro ao Apagar Cliente!:\n" + ex, "Classe Cliente DAO", JOptionPane.ERROR_MESSAGE); 
+          } finally {
+              banco.fechar();
           }
     }
     
@@ -182,6 +188,8 @@ public class ClienteDAO {
             JOptionPane.showMessageDialog (null, "Alteração efetuada!", "Mensagem",JOptionPane.INFORMATION_MESSAGE, iconCf);
         }catch(Exception ex){
             JOptionPane.showMessageDialog (null, "Erro ao Alterar Cliente!:\n" + ex, "Classe Cliente DAO", JOptionPane.ERROR_MESSAGE);
+        }finally{
+            banco.fechar();
         }
     }
 }

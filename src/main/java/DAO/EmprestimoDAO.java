@@ -68,6 +68,8 @@ public class EmprestimoDAO {
             System.out.println("Consulta Realizada na Tabela Empréstimos!");
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao Obter Emprestimos do Banco de Dados!:\n"+ex.getLocalizedMessage(), "Classe Emprestimo DAO", 0);         
+        }finally{
+            banco.fechar();
         }
     }   
     
@@ -97,6 +99,8 @@ public class EmprestimoDAO {
             JOptionPane.showMessageDialog(null, "O Empréstimo Incluído no Banco de Dados", "Mensagem", 1, iconCad);            
         }catch(Exception ex){           
             JOptionPane.showMessageDialog(null, "<html><b><span style=\"color:RED\">Erro ao Cadastrar Cliente no Banco de Dados!</span></b></hmtl>:\n"+ex, "Classe Emprestimo DAO", 0);
+        }finally{
+            banco.fechar();
         }
     }
     
@@ -113,6 +117,8 @@ public class EmprestimoDAO {
             JOptionPane.showMessageDialog(null, "Empréstimo Apagado! ", "Mensagem", 1, iconDelUsr);
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao Apagar Empréstimo!:\n"+ex, "Classe Emprestimo DAO",0); 
+        }finally{
+            banco.fechar();
         }
     }
     
@@ -132,6 +138,8 @@ public class EmprestimoDAO {
             JOptionPane.showMessageDialog(null, "O Empréstimo Foi Quitado!", "Mensagem", 1, iconCf);         
         }catch(Exception ex){            
             JOptionPane.showMessageDialog(null, "Erro ao Alterar Empéstimo!:\n"+ex, "Classe Emprestimo DAO", 0);            
+        }finally{
+            banco.fechar();
         }
     }
     
@@ -150,6 +158,8 @@ public class EmprestimoDAO {
             JOptionPane.showMessageDialog(null, "O Empréstimo Foi Cancelado!", "Mensagem", 1, iconCf);         
         }catch(Exception ex){            
             JOptionPane.showMessageDialog(null, "Erro ao Alterar Empréstimo!:\n"+ex, "Classe Emprestimo DAO", 0);            
+        }finally{
+            banco.fechar();
         }
     }
 }

@@ -31,6 +31,8 @@ public class LogsDAO {
             banco.getConexao().close(); 
         }catch(Exception ex){            
             JOptionPane.showMessageDialog(null, "Erro ao Salvar Log no Banco de Dados!:\n"+ex, "Classe Logs DAO", 0);
+        }finally{
+            banco.fechar();
         }
     }        
     
@@ -96,6 +98,8 @@ public class LogsDAO {
             System.out.println("Consulta Realizada na Tabela Logs!");
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao Obter Logs do Banco de Dados!:\n"+ex, "Classe Logs DAO", 0);         
+        }finally{
+            banco.fechar();
         }
     }   
 }

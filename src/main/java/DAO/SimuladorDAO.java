@@ -44,6 +44,8 @@ public class SimuladorDAO {
             System.out.println("Consulta Realizada na Tabela Clientes!");
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao Obter Clientes do Banco de Dados!:\n"+ex, "Classe Simulador DAO", 0);         
+        }finally{
+            banco.fechar();
         }
         
         return lista;        

@@ -40,10 +40,9 @@ public class UsuarioDAO {
         boolean result = false;
         String adm = "Administradores";
         String SQL;
-        Banco banco;
+        Banco banco = new Banco();
         try {
             SQL = "SELECT * FROM usuario WHERE UPPER(usuario) = UPPER(?) and grupo=?";        
-            banco = new Banco();
 
             PreparedStatement pstm = banco.getConexao().prepareStatement(SQL);
             pstm.setString(1, user.toUpperCase());
@@ -60,6 +59,8 @@ public class UsuarioDAO {
             }
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao Verificar Usuário Administrador!:\n"+ex, "Classe Usuário DAO", 0);            
+        }finally{
+            banco.fechar();
         }
         return result;
     }
@@ -67,9 +68,9 @@ public class UsuarioDAO {
     public boolean verificaAtivo(String usuario){
         boolean result = false;
         boolean sit = true;
+        Banco banco = new Banco();
         try {
             String SQL = "SELECT * FROM usuario WHERE UPPER(usuario) = UPPER(?) and situacao = ?";        
-            Banco banco = new Banco();
             
             PreparedStatement pstm = banco.getConexao().prepareStatement(SQL);
             pstm.setString(1, usuario.toUpperCase());
@@ -86,6 +87,8 @@ public class UsuarioDAO {
             }
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao Verificar Usuário Ativo!:\n"+ex, "Classe Usuário DAO", 0);
+        }finally{
+            banco.fechar();
         }
         return result;        
     }
@@ -93,10 +96,9 @@ public class UsuarioDAO {
     public boolean verificaUsuarioSenha(String usuario, String senha){
         boolean result = false;
         String SQL;
-        Banco banco;
+        Banco banco = new Banco();
         try {
             SQL = "SELECT usuario, senha FROM usuario WHERE UPPER(usuario) = UPPER(?) and senha = md5(?)";        
-            banco = new Banco();
             
             PreparedStatement pstm = banco.getConexao().prepareStatement(SQL);
             pstm.setString(1, usuario.toUpperCase());
@@ -113,6 +115,8 @@ public class UsuarioDAO {
             }
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao Verificar Usuário e Senha!:\n"+ex, "Classe Usuário DAO", 0); 
+        }finally{
+            banco.fechar();
         }
         return result;
     }
@@ -145,6 +149,8 @@ public class UsuarioDAO {
             System.out.println("Consulta Realizada na Tabela Usuario!");
         }catch(Exception ex){            
             JOptionPane.showMessageDialog(null, "Erro ao Obter Usuários do Banco de Dados!:\n"+ex, "Classe Usuário DAO", 0);            
+        }finally{
+            banco.fechar();
         }
     }
     
@@ -169,6 +175,8 @@ public class UsuarioDAO {
             JOptionPane.showMessageDialog(null, "Usuário "+usuario+" cadastrado\n com a senha padrão: \"senha\"", "Mensagem", 1, iconCad);                   
         }catch(Exception ex){            
             JOptionPane.showMessageDialog(null, "<html><b><span style=\"color:RED\">Erro ao Salvar Usuário!</span></b></hmtl>:\n"+ex, "Mensagem", 0);            
+        }finally{
+            banco.fechar();
         }
     }
     
@@ -185,6 +193,8 @@ public class UsuarioDAO {
             JOptionPane.showMessageDialog(null, "Usuário Apagado! ", "Mensagem", 1, iconDelUsr);              
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao Apagar Usuário!:\n"+ex, "Classe Usuário DAO", 0);            
+        }finally{
+            banco.fechar();
         }
     }
     
@@ -216,6 +226,8 @@ public class UsuarioDAO {
             JOptionPane.showMessageDialog(null, "Alteração efetuada!", "Mensagem", 1, iconCf);          
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao Alterar Usuário!:\n"+ex, "Classe Usuário DAO", 0);        
+        }finally{
+            banco.fechar();
         }
     }
     
@@ -234,6 +246,8 @@ public class UsuarioDAO {
             System.out.println("Senha Alterada");
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao Alterar a Senha do Usuário!:\n"+ex, "Classe Usuário DAO", 0);
+        }finally{
+            banco.fechar();
         }
     }
 }

@@ -76,7 +76,7 @@ public class Formulas extends TaxaIEQ{
 	public double iNorm()
 	{
 		System.out.println("i Normal");
-		I = (((FV / PV) - 1) / N) * 100;
+		I = Math.pow(FV / PV, 1 / N) - 1;
 		return I;
 	}
 	

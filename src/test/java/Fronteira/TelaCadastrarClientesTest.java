@@ -64,6 +64,15 @@ public class TelaCadastrarClientesTest {
     }
 
     @Test
+    public void cpfRepetidoNaoDeixaConexaoAberta() throws Exception {
+        tela.gravar(true);
+        int abertas = Apoio.conexoes();
+        tela.gravar(true);
+        assertTrue(Apoio.viu("Erro ao Cadastrar"));
+        assertEquals(abertas, Apoio.conexoes());
+    }
+
+    @Test
     public void alteraOClienteSelecionadoESeuCpf() {
         tela.gravar(true);
         seleciona(CPF);

@@ -3,8 +3,12 @@ package Utils;
 import Controle.CtrlTelaGerenciarUsr;
 import Controle.CtrlTelaVerificarLogAltera;
 
+import DAO.Banco;
+
 import java.awt.Component;
 import java.awt.Window;
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Collections;
@@ -88,6 +92,16 @@ public class Apoio {
         String hoje = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         new CtrlTelaVerificarLogAltera().obterLogs(tab, hoje, hoje, numero, tipo, tabela);
         return tab.getRowCount();
+    }
+
+    /** Connections open to the database but this count's own, once a closed one has had time to go. */
+    public static int conexoes() throws Exception {
+        Thread.sleep(300);
+        try (Connection c = new Banco().getConexao(); ResultSet rs = c.createStatement().executeQuery(
+                "SELECT count(*) FROM pg_stat_activity WHERE datname = current_database() AND pid <> pg_backend_pid()")) {
+            rs.next();
+            return rs.getInt(1);
+        }
     }
 
     public static JTable tabela(int colunas) {
