@@ -67,7 +67,7 @@ public class EmprestimoDAO {
             banco.getConexao().close();
             System.out.println("Consulta Realizada na Tabela Empréstimos!");
         }catch(Exception ex){
-            JOptionPane.showMessageDialog(null, "Erro ao Obter Emprestimos do Banco de Dados!:\n"+ex.getLocalizedMessage(), "Classe Emprestimo DAO", 0);         
+            JOptionPane.showMessageDialog(null, "Erro ao Obter Emprestimos do Banco de Dados!:\n"+ex.getLocalizedMessage(), "Classe Emprestimo DAO", JOptionPane.ERROR_MESSAGE);         
         }finally{
             banco.fechar();
         }
@@ -96,9 +96,9 @@ public class EmprestimoDAO {
             pstm.close();
             
             banco.getConexao().close();
-            JOptionPane.showMessageDialog(null, "O Empréstimo Incluído no Banco de Dados", "Mensagem", 1, iconCad);            
+            JOptionPane.showMessageDialog(null, "O Empréstimo Incluído no Banco de Dados", "Mensagem", JOptionPane.INFORMATION_MESSAGE, iconCad);            
         }catch(Exception ex){           
-            JOptionPane.showMessageDialog(null, "<html><b><span style=\"color:RED\">Erro ao Cadastrar Cliente no Banco de Dados!</span></b></hmtl>:\n"+ex, "Classe Emprestimo DAO", 0);
+            JOptionPane.showMessageDialog(null, "<html><b><span style=\"color:RED\">Erro ao Cadastrar Cliente no Banco de Dados!</span></b></hmtl>:\n"+ex, "Classe Emprestimo DAO", JOptionPane.ERROR_MESSAGE);
         }finally{
             banco.fechar();
         }
@@ -114,9 +114,9 @@ public class EmprestimoDAO {
             pstm.executeUpdate();
             pstm.close();
             banco.getConexao().close();
-            JOptionPane.showMessageDialog(null, "Empréstimo Apagado! ", "Mensagem", 1, iconDelUsr);
+            JOptionPane.showMessageDialog(null, "Empréstimo Apagado! ", "Mensagem", JOptionPane.INFORMATION_MESSAGE, iconDelUsr);
         }catch(Exception ex){
-            JOptionPane.showMessageDialog(null, "Erro ao Apagar Empréstimo!:\n"+ex, "Classe Emprestimo DAO",0); 
+            JOptionPane.showMessageDialog(null, "Erro ao Apagar Empréstimo!:\n"+ex, "Classe Emprestimo DAO", JOptionPane.ERROR_MESSAGE); 
         }finally{
             banco.fechar();
         }
@@ -135,9 +135,9 @@ public class EmprestimoDAO {
             pstm.executeUpdate();
             pstm.close();
             banco.getConexao().close();
-            JOptionPane.showMessageDialog(null, "O Empréstimo Foi Quitado!", "Mensagem", 1, iconCf);         
+            JOptionPane.showMessageDialog(null, "O Empréstimo Foi Quitado!", "Mensagem", JOptionPane.INFORMATION_MESSAGE, iconCf);         
         }catch(Exception ex){            
-            JOptionPane.showMessageDialog(null, "Erro ao Alterar Empéstimo!:\n"+ex, "Classe Emprestimo DAO", 0);            
+            JOptionPane.showMessageDialog(null, "Erro ao Alterar Empéstimo!:\n"+ex, "Classe Emprestimo DAO", JOptionPane.ERROR_MESSAGE);            
         }finally{
             banco.fechar();
         }
@@ -155,9 +155,9 @@ public class EmprestimoDAO {
             pstm.executeUpdate();
             pstm.close();
             banco.getConexao().close();
-            JOptionPane.showMessageDialog(null, "O Empréstimo Foi Cancelado!", "Mensagem", 1, iconCf);         
+            JOptionPane.showMessageDialog(null, "O Empréstimo Foi Cancelado!", "Mensagem", JOptionPane.INFORMATION_MESSAGE, iconCf);         
         }catch(Exception ex){            
-            JOptionPane.showMessageDialog(null, "Erro ao Alterar Empréstimo!:\n"+ex, "Classe Emprestimo DAO", 0);            
+            JOptionPane.showMessageDialog(null, "Erro ao Alterar Empréstimo!:\n"+ex, "Classe Emprestimo DAO", JOptionPane.ERROR_MESSAGE);            
         }finally{
             banco.fechar();
         }

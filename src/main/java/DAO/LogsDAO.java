@@ -30,7 +30,7 @@ public class LogsDAO {
             
             banco.getConexao().close(); 
         }catch(Exception ex){            
-            JOptionPane.showMessageDialog(null, "Erro ao Salvar Log no Banco de Dados!:\n"+ex, "Classe Logs DAO", 0);
+            JOptionPane.showMessageDialog(null, "Erro ao Salvar Log no Banco de Dados!:\n"+ex, "Classe Logs DAO", JOptionPane.ERROR_MESSAGE);
         }finally{
             banco.fechar();
         }
@@ -97,7 +97,7 @@ public class LogsDAO {
             banco.getConexao().close();
             System.out.println("Consulta Realizada na Tabela Logs!");
         }catch(Exception ex){
-            JOptionPane.showMessageDialog(null, "Erro ao Obter Logs do Banco de Dados!:\n"+ex, "Classe Logs DAO", 0);         
+            JOptionPane.showMessageDialog(null, "Erro ao Obter Logs do Banco de Dados!:\n"+ex, "Classe Logs DAO", JOptionPane.ERROR_MESSAGE);         
         }finally{
             banco.fechar();
         }

@@ -43,7 +43,7 @@ public class SimuladorDAO {
             banco.getConexao().close();
             System.out.println("Consulta Realizada na Tabela Clientes!");
         }catch(Exception ex){
-            JOptionPane.showMessageDialog(null, "Erro ao Obter Clientes do Banco de Dados!:\n"+ex, "Classe Simulador DAO", 0);         
+            JOptionPane.showMessageDialog(null, "Erro ao Obter Clientes do Banco de Dados!:\n"+ex, "Classe Simulador DAO", JOptionPane.ERROR_MESSAGE);         
         }finally{
             banco.fechar();
         }

@@ -58,7 +58,7 @@ public class UsuarioDAO {
                 result = false;
             }
         }catch(Exception ex){
-            JOptionPane.showMessageDialog(null, "Erro ao Verificar Usuário Administrador!:\n"+ex, "Classe Usuário DAO", 0);            
+            JOptionPane.showMessageDialog(null, "Erro ao Verificar Usuário Administrador!:\n"+ex, "Classe Usuário DAO", JOptionPane.ERROR_MESSAGE);            
         }finally{
             banco.fechar();
         }
@@ -86,7 +86,7 @@ public class UsuarioDAO {
                 result = false;
             }
         }catch(Exception ex){
-            JOptionPane.showMessageDialog(null, "Erro ao Verificar Usuário Ativo!:\n"+ex, "Classe Usuário DAO", 0);
+            JOptionPane.showMessageDialog(null, "Erro ao Verificar Usuário Ativo!:\n"+ex, "Classe Usuário DAO", JOptionPane.ERROR_MESSAGE);
         }finally{
             banco.fechar();
         }
@@ -114,7 +114,7 @@ public class UsuarioDAO {
                 result = false;
             }
         }catch(Exception ex){
-            JOptionPane.showMessageDialog(null, "Erro ao Verificar Usuário e Senha!:\n"+ex, "Classe Usuário DAO", 0); 
+            JOptionPane.showMessageDialog(null, "Erro ao Verificar Usuário e Senha!:\n"+ex, "Classe Usuário DAO", JOptionPane.ERROR_MESSAGE); 
         }finally{
             banco.fechar();
         }
@@ -148,7 +148,7 @@ public class UsuarioDAO {
             banco.getConexao().close();
             System.out.println("Consulta Realizada na Tabela Usuario!");
         }catch(Exception ex){            
-            JOptionPane.showMessageDialog(null, "Erro ao Obter Usuários do Banco de Dados!:\n"+ex, "Classe Usuário DAO", 0);            
+            JOptionPane.showMessageDialog(null, "Erro ao Obter Usuários do Banco de Dados!:\n"+ex, "Classe Usuário DAO", JOptionPane.ERROR_MESSAGE);            
         }finally{
             banco.fechar();
         }
@@ -172,9 +172,9 @@ public class UsuarioDAO {
             pstm.close();           
             
             banco.getConexao().close();
-            JOptionPane.showMessageDialog(null, "Usuário "+usuario+" cadastrado\n com a senha padrão: \"senha\"", "Mensagem", 1, iconCad);                   
+            JOptionPane.showMessageDialog(null, "Usuário "+usuario+" cadastrado\n com a senha padrão: \"senha\"", "Mensagem", JOptionPane.INFORMATION_MESSAGE, iconCad);                   
         }catch(Exception ex){            
-            JOptionPane.showMessageDialog(null, "<html><b><span style=\"color:RED\">Erro ao Salvar Usuário!</span></b></hmtl>:\n"+ex, "Mensagem", 0);            
+            JOptionPane.showMessageDialog(null, "<html><b><span style=\"color:RED\">Erro ao Salvar Usuário!</span></b></hmtl>:\n"+ex, "Mensagem", JOptionPane.ERROR_MESSAGE);            
         }finally{
             banco.fechar();
         }
@@ -190,9 +190,9 @@ public class UsuarioDAO {
             pstm.close();            
             
             banco.getConexao().close();
-            JOptionPane.showMessageDialog(null, "Usuário Apagado! ", "Mensagem", 1, iconDelUsr);              
+            JOptionPane.showMessageDialog(null, "Usuário Apagado! ", "Mensagem", JOptionPane.INFORMATION_MESSAGE, iconDelUsr);              
         }catch(Exception ex){
-            JOptionPane.showMessageDialog(null, "Erro ao Apagar Usuário!:\n"+ex, "Classe Usuário DAO", 0);            
+            JOptionPane.showMessageDialog(null, "Erro ao Apagar Usuário!:\n"+ex, "Classe Usuário DAO", JOptionPane.ERROR_MESSAGE);            
         }finally{
             banco.fechar();
         }
@@ -223,9 +223,9 @@ public class UsuarioDAO {
             pstm.close();            
             
             banco.getConexao().close();
-            JOptionPane.showMessageDialog(null, "Alteração efetuada!", "Mensagem", 1, iconCf);          
+            JOptionPane.showMessageDialog(null, "Alteração efetuada!", "Mensagem", JOptionPane.INFORMATION_MESSAGE, iconCf);          
         }catch(Exception ex){
-            JOptionPane.showMessageDialog(null, "Erro ao Alterar Usuário!:\n"+ex, "Classe Usuário DAO", 0);        
+            JOptionPane.showMessageDialog(null, "Erro ao Alterar Usuário!:\n"+ex, "Classe Usuário DAO", JOptionPane.ERROR_MESSAGE);        
         }finally{
             banco.fechar();
         }
@@ -245,7 +245,7 @@ public class UsuarioDAO {
             banco.getConexao().close();
             System.out.println("Senha Alterada");
         }catch(Exception ex){
-            JOptionPane.showMessageDialog(null, "Erro ao Alterar a Senha do Usuário!:\n"+ex, "Classe Usuário DAO", 0);
+            JOptionPane.showMessageDialog(null, "Erro ao Alterar a Senha do Usuário!:\n"+ex, "Classe Usuário DAO", JOptionPane.ERROR_MESSAGE);
         }finally{
             banco.fechar();
         }
