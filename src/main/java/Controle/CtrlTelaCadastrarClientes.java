@@ -35,10 +35,10 @@ public class CtrlTelaCadastrarClientes {
         this.data_cadastro = data_cadastro;
     }
     
-    public void obterClientes(JTable TabUsuarios, String Coluna, String Filtro){
+    public void obterClientes(JTable TabClientes, String Coluna, String Filtro){
         ClienteDAO obter; 
         obter = new ClienteDAO();
-        obter.obterClientes(TabUsuarios, Coluna, Filtro);
+        obter.obterClientes(TabClientes, Coluna, Filtro);
     }
     
     public void salvarCliente(){

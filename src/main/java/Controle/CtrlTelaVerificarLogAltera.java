@@ -8,9 +8,9 @@ public class CtrlTelaVerificarLogAltera {
     /**
      * Filters are passed unchanged to LogsDAO together with the table to fill.
      */
-    public void obterLogs(JTable TabLog, String DataIni,String DataFin,String Usuario,String Tipo,String Tabela){
+    public void obterLogs(JTable TabLog, String DataIni,String DataFin,String Filtro,String Tipo,String Tabela){
         LogsDAO log; 
         log = new LogsDAO();
-        log.obterLogs(TabLog, DataIni, DataFin, Usuario, Tipo, Tabela);
+        log.obterLogs(TabLog, DataIni, DataFin, Filtro, Tipo, Tabela);
     }
 }
