@@ -76,10 +76,7 @@ public class CtrlTelaGerenciarUsr {
      * so callers can only tell the two apart by that text.
      */
     public String verificaCPF (String cpf){
-        boolean resultado;
-        resultado = ValidaCPF.isCPF(cpf);
-        
-        if(resultado == false){
+        if(!ValidaCPF.isCPF(cpf)){
         return "CPF Inválido";
          }else{
          return ValidaCPF.imprimeCPF(cpf);            

@@ -9,15 +9,11 @@ public class CtrlTelaLogin {
     UsuarioDAO user = new UsuarioDAO();
        
     public boolean verificaAtivo(String usuario){
-        boolean result;
-        result = user.verificaAtivo(usuario);
-        return result;
+        return user.verificaAtivo(usuario);
     }
     
     public boolean obterLogin(String usuario, String senha){
-        boolean result;
-        result = user.verificaUsuarioSenha(usuario, senha);
-        return result;
+        return user.verificaUsuarioSenha(usuario, senha);
     }
     
     public void alterarSenha(String novaSenha, String usuario){
