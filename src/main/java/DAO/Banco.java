@@ -4,7 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 
 public class Banco {
-    static String driver = "jdbc:postgresql://localhost:5432/";
+    static String url = "jdbc:postgresql://localhost:5432/";
     static String banco  = "waal";
     static String usuario = "postgres";
     static String senha  = "SENHA_DO_BANCO";
@@ -12,14 +12,14 @@ public class Banco {
     private Connection conn;
 
     /**
-     * Opens a connection, using URL driver+banco, and gives the same one on later calls until it
+     * Opens a connection, using URL url+banco, and gives the same one on later calls until it
      * is closed, so that the DAOs' banco.getConexao().close() closes the one they used. The caller
      * must close it.
      */
     public Connection getConexao() throws Exception{
         
         if (conn == null || conn.isClosed()) {
-            conn = DriverManager.getConnection (driver+banco, usuario, senha);
+            conn = DriverManager.getConnection (url+banco, usuario, senha);
         }
         return (conn);
     }  
